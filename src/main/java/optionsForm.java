@@ -110,23 +110,6 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 	public void commandAction(Command c, Displayable s) {
 		if (c == cmdCancel) dpy.setCurrent(prev);
 		else if (c == cmdOK) {
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(new java.util.Date(0L));
-			cal.setTime(time1.getDate());
-			// These fields reach settings before any validation. An early return below leaves them
-			// written but changed unset.
-			settings.starthour = cal.get(Calendar.HOUR_OF_DAY);
-			settings.startmin = cal.get(Calendar.MINUTE);
-			cal.setTime(time2.getDate());
-			settings.endhour = cal.get(Calendar.HOUR_OF_DAY);
-			settings.endmin = cal.get(Calendar.MINUTE);
-			settings.sound = sound.getSelectedIndex();
-			if (curants.isSelected(0)) settings.curants = 1;
-			else settings.curants = 0;
-			if (vibra.isSelected(0)) settings.vibrator = 1;
-			else settings.vibrator = 0;
-			settings.fromhour = fromhour.getSelectedIndex();
-			settings.style = style.getSelectedIndex();
 			int tmp1, tmp2 = settings.volume;
 			try {
 				// A one-character numeric field parses only to 0..9. A lone minus sign fails to
@@ -137,7 +120,7 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 				dpy.setCurrent(new Alert("\u041e\u0448\u0438\u0431\u043a\u0430", "\u0413\u0440\u043e\u043c\u043a\u043e\u0441\u0442\u044c \u043e\u0442 0 \u0434\u043e 9!", null, AlertType.INFO), dpy.getCurrent());
 				return;
 			}
-			settings.volume = tmp1;
+			int vol = tmp1;
 			tmp1 = settings.mininterval;
 			tmp2 = settings.secinterval;
 			try {
@@ -155,6 +138,22 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 				dpy.setCurrent(new Alert("\u041e\u0448\u0438\u0431\u043a\u0430", "\u0418\u043d\u0442\u0435\u0440\u0432\u0430\u043b\u044b \u0434\u043e\u043b\u0436\u043d\u044b \u0431\u044b\u0442\u044c \u043f\u043e\u043b\u043e\u0436\u0438\u0442\u0435\u043b\u044c\u043d\u044b\u043c\u0438!", null, AlertType.INFO), dpy.getCurrent());
 				return;
 			}
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(new java.util.Date(0L));
+			cal.setTime(time1.getDate());
+			settings.starthour = cal.get(Calendar.HOUR_OF_DAY);
+			settings.startmin = cal.get(Calendar.MINUTE);
+			cal.setTime(time2.getDate());
+			settings.endhour = cal.get(Calendar.HOUR_OF_DAY);
+			settings.endmin = cal.get(Calendar.MINUTE);
+			settings.sound = sound.getSelectedIndex();
+			if (curants.isSelected(0)) settings.curants = 1;
+			else settings.curants = 0;
+			if (vibra.isSelected(0)) settings.vibrator = 1;
+			else settings.vibrator = 0;
+			settings.fromhour = fromhour.getSelectedIndex();
+			settings.style = style.getSelectedIndex();
+			settings.volume = vol;
 			settings.mininterval = tmp1;
 			settings.secinterval = tmp2;
 			dpy.setCurrent(prev);
