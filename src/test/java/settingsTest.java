@@ -118,15 +118,15 @@ public class settingsTest
   midletCanvas c=host.start();
   optionsForm f=open(c);
   formTimerTask task=(formTimerTask)host.field(f,"timertask");
+  // the form's own timer may add a tick or two meanwhile
   host.ui(()->{
-   for(int i=0;i<options.closeSeconds-2;i++) task.run();
+   for(int i=0;i<options.closeSeconds-3;i++) task.run();
    f.itemStateChanged(f.get(MIN));
-   for(int i=0;i<options.closeSeconds-2;i++) task.run();
+   for(int i=0;i<options.closeSeconds-3;i++) task.run();
   });
   assertSame(f,host.dpy.getCurrent());
   host.ui(()->{
-   task.run();
-   task.run();
+   for(int i=0;i<3;i++) task.run();
    assertTrue(midletCanvas.first);
   });
   assertSame(c,host.current());
