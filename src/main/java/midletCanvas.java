@@ -365,8 +365,16 @@ class midletCanvas extends Canvas implements CommandListener
    
    /* остановим играть */
    count_curant=0;
-   // Zeroed counters end any chime sequence in progress.
+   // Zeroed counters and closed players end any chime sequence in progress.
    sec_curant=0;
+   if(before!=null)
+   {
+    before.stop();
+   }
+   if(hit!=null)
+   {
+    hit.stop();
+   }
 
    dpy.setCurrent(options);
   }
@@ -378,6 +386,14 @@ class midletCanvas extends Canvas implements CommandListener
    /* остановим играть */
    count_curant=0;
    sec_curant=0;
+   if(before!=null)
+   {
+    before.stop();
+   }
+   if(hit!=null)
+   {
+    hit.stop();
+   }
 
    error.show("Часы с функцией подачи сигнала или проигрывания мелодии через заданное в минутах время.\n(C) ClockDev, clockdev@host.example");
   }

@@ -92,6 +92,7 @@ class recordStores {
 	}
 
 	public boolean closeRecords() {
+		if (rs == null) return false;
 		try {
 			rs.closeRecordStore();
 			rs = null;

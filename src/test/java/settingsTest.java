@@ -163,5 +163,7 @@ public class settingsTest
   catch(RecordStoreNotOpenException e)
   {
   }
+  // a repeated destroyApp finds the store already closed
+  m.destroyApp(true);
  }
 }
