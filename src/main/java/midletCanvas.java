@@ -134,8 +134,8 @@ class midletCanvas extends Canvas implements CommandListener
   {
     t=this.myTimer.nextTime(this.hour,this.min,this.options.mininterval);
   }
-  nexthour=(int)t[0];
-  nextmin=(int)t[1];
+  nexthour=t[0];
+  nextmin=t[1];
  }
 
  /***/ 
@@ -157,8 +157,8 @@ class midletCanvas extends Canvas implements CommandListener
   else
   {
     t=this.myTimer.nextPeriodicTime(this.hour,this.min,this.options.starthour,this.options.startmin,this.options.mininterval);
-    nexthour=(int)t[0];
-    nextmin=(int)t[1];
+    nexthour=t[0];
+    nextmin=t[1];
   }
  }
  

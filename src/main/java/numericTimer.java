@@ -122,8 +122,8 @@ class numericTimer
     hour=0;
    }
   }
-  nexthourmin[0]=(int)hour;
-  nexthourmin[1]=(int)min;
+  nexthourmin[0]=hour;
+  nexthourmin[1]=min;
   return nexthourmin;
  }
  
@@ -138,12 +138,12 @@ class numericTimer
   while(true)
   {
    nexthourmin=nextTime(curhour,curmin,mininterval);
-   if((timeBetween(curhour,curmin,hour,min,(int)nexthourmin[0],(int)nexthourmin[1]))&&((hour!=(int)nexthourmin[0])||(min!=(int)nexthourmin[1])))
+   if((timeBetween(curhour,curmin,hour,min,nexthourmin[0],nexthourmin[1]))&&((hour!=nexthourmin[0])||(min!=nexthourmin[1])))
    {
     return nexthourmin;
    }
-   curhour=(int)nexthourmin[0];
-   curmin=(int)nexthourmin[1];
+   curhour=nexthourmin[0];
+   curmin=nexthourmin[1];
   }
  }
  
