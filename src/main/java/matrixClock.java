@@ -11,10 +11,8 @@ class matrixClock
  /***/
  public matrixClock(int width)
  {
-  int k;
   // Example for width 176: unit 18, clock width 117, left edge x0 29, height 39, bar 4.
-  k=39;
-  unit=4*width/k;
+  unit=4*width/39;
   this.width=13*unit/2;
   x0=(width-this.width)/2;
   // Two segment heights plus the 3-pixel offset of the bottom segment baseline in digit.
@@ -109,16 +107,16 @@ class matrixClock
  /***/
  public void draw(Graphics g,int y,int h,int m)
  {
-  int k;
+  int x;
   // h and m are split into tens and units; the colon dots sit at a quarter and five eighths of the
   // height.
   digit(g,x0,y,h/10);
   digit(g,x0+unit+unit/2,y,h%10);
-  k=x0+3*unit;
-  g.fillArc(k,y+height/4,4,4,0,360);
-  g.fillArc(k,y+5*height/8,4,4,0,360);
-  k=k+unit/2+4;
-  digit(g,k,y,m/10);
-  digit(g,k+unit+unit/2,y,m%10);
+  x=x0+3*unit;
+  g.fillArc(x,y+height/4,4,4,0,360);
+  g.fillArc(x,y+5*height/8,4,4,0,360);
+  x=x+unit/2+4;
+  digit(g,x,y,m/10);
+  digit(g,x+unit+unit/2,y,m%10);
  }
 }

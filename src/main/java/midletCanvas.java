@@ -122,7 +122,7 @@ class midletCanvas extends Canvas implements CommandListener
  /***/ 
  private void getNextTime()
  {
-  int[] t=new int[2];
+  int[] t;
 
   // fromhour 0 keeps signals on a grid anchored at the start time; otherwise they come mininterval
   // minutes after the current time.
@@ -141,7 +141,7 @@ class midletCanvas extends Canvas implements CommandListener
  /***/ 
  private void getFirstTime()
  {
-  int[] t=new int[2];
+  int[] t;
 
   // Inside the window the usual next time applies; outside it the first signal is the start time
   // itself, or the first step from now that passes it.

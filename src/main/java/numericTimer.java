@@ -22,19 +22,19 @@ class numericTimer
   // Pads to two digits: 7 becomes "07", 12 stays "12".
   if(d<10)
   {
-    s=new StringBuffer().append("0").append(d).toString();
+    s="0"+d;
   }
   else
   {
-    s=new StringBuffer().append("").append(d).toString();
+    s=""+d;
   }
-  return new String(s);
+  return s;
  }
 
  /***/
  public String getTimeString(int h,int m)
  {
-  return new StringBuffer().append(oNum(h)).append(":").append(oNum(m)).toString();
+  return oNum(h)+":"+oNum(m);
  }
 
  /***/
@@ -131,7 +131,7 @@ class numericTimer
  public int[] nextPeriodicTime (int curhour,int curmin,int hour,int min,int mininterval)
  {
   /* узнаем следующее время */ 
-  int[] nexthourmin=new int[2];
+  int[] nexthourmin;
 
   // Steps from cur by mininterval until a step passes hour:min; a step equal to it does not count.
   // Example: start 12:00, target 12:37, interval 15 gives 12:45.

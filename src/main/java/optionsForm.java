@@ -51,17 +51,15 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 		Calendar cal = Calendar.getInstance();
 		// Starting from the epoch keeps the date part fixed, so only the hour and minute set next
 		// differ between the two fields.
-		cal.setTime(new java.util.Date(0L));
+		cal.setTime(new Date(0L));
 		time1 = new DateField("\u0421\u0438\u0433\u043d\u0430\u043b\u044b \u043e\u0442:", DateField.TIME);
 		cal.set(Calendar.HOUR_OF_DAY, settings.starthour);
 		cal.set(Calendar.MINUTE, settings.startmin);
-		java.util.Date d = cal.getTime();
-		time1.setDate(d);
+		time1.setDate(cal.getTime());
 		time2 = new DateField("\u0421\u0438\u0433\u043d\u0430\u043b\u044b \u0434\u043e:", DateField.TIME);
 		cal.set(Calendar.HOUR_OF_DAY, settings.endhour);
 		cal.set(Calendar.MINUTE, settings.endmin);
-		java.util.Date d1 = cal.getTime();
-		time2.setDate(d1);
+		time2.setDate(cal.getTime());
 		// The max sizes cap the minute interval at 3 digits (999) and the second interval at 2
 		// digits (99).
 		min = new TextField("\u0418\u043d\u0442\u0435\u0440\u0432\u0430\u043b \u0441\u0438\u0433\u043d\u0430\u043b\u0430, \u043c\u0438\u043d.", "" + settings.mininterval, 3, TextField.NUMERIC);

@@ -21,7 +21,6 @@ class recordStores {
 
 	public recordStores() {
 		try {
-			rs = null;
 			// Creates the store if it is missing. A null rs makes the other calls return their
 			// error values.
 			rs = RecordStore.openRecordStore(name, true);
