@@ -108,36 +108,32 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 	public void commandAction(Command c, Displayable s) {
 		if (c == cmdCancel) dpy.setCurrent(prev);
 		else if (c == cmdOK) {
-			int tmp1, tmp2 = settings.volume;
+			int vol, mininterval, secinterval;
 			try {
 				// A one-character numeric field parses only to 0..9. A lone minus sign fails to
 				// parse.
-				tmp1 = Integer.parseInt(volume.getString().trim());
+				vol = Integer.parseInt(volume.getString().trim());
 			} catch (NumberFormatException e) {
 				// The next screen is this form, so the user comes back to fix the input.
 				dpy.setCurrent(new Alert("\u041e\u0448\u0438\u0431\u043a\u0430", "\u0413\u0440\u043e\u043c\u043a\u043e\u0441\u0442\u044c \u043e\u0442 0 \u0434\u043e 9!", null, AlertType.INFO), dpy.getCurrent());
 				return;
 			}
-			int vol = tmp1;
-			tmp1 = settings.mininterval;
-			tmp2 = settings.secinterval;
 			try {
 				// Both values are parsed before either is stored, so a bad second value leaves
 				// both intervals unchanged.
-				tmp1 = Integer.parseInt(min.getString().trim());
-				tmp2 = Integer.parseInt(sec.getString().trim());
+				mininterval = Integer.parseInt(min.getString().trim());
+				secinterval = Integer.parseInt(sec.getString().trim());
 			} catch (NumberFormatException e) {
 				dpy.setCurrent(new Alert("\u041e\u0448\u0438\u0431\u043a\u0430", "\u0418\u043d\u0442\u0435\u0440\u0432\u0430\u043b\u044b - \u044d\u0442\u043e \u0447\u0438\u0441\u043b\u0430!", null, AlertType.INFO), dpy.getCurrent());
 				return;
 			}
 			// Zero is rejected. Negatives such as "-5" can also reach here because NUMERIC allows
 			// a minus sign.
-			if ((tmp2 < 1) || (tmp1 < 1)) {
+			if ((secinterval < 1) || (mininterval < 1)) {
 				dpy.setCurrent(new Alert("\u041e\u0448\u0438\u0431\u043a\u0430", "\u0418\u043d\u0442\u0435\u0440\u0432\u0430\u043b\u044b \u0434\u043e\u043b\u0436\u043d\u044b \u0431\u044b\u0442\u044c \u043f\u043e\u043b\u043e\u0436\u0438\u0442\u0435\u043b\u044c\u043d\u044b\u043c\u0438!", null, AlertType.INFO), dpy.getCurrent());
 				return;
 			}
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(new java.util.Date(0L));
 			cal.setTime(time1.getDate());
 			settings.starthour = cal.get(Calendar.HOUR_OF_DAY);
 			settings.startmin = cal.get(Calendar.MINUTE);
@@ -152,8 +148,8 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
 			settings.fromhour = fromhour.getSelectedIndex();
 			settings.style = style.getSelectedIndex();
 			settings.volume = vol;
-			settings.mininterval = tmp1;
-			settings.secinterval = tmp2;
+			settings.mininterval = mininterval;
+			settings.secinterval = secinterval;
 			dpy.setCurrent(prev);
 			settings.changed = true;
 		}
