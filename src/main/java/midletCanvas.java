@@ -21,7 +21,7 @@ class midletCanvas extends Canvas implements CommandListener
  public static boolean first; 
  
  /* музыка */
- private tonePlayer t=new tonePlayer();
+ private tonePlayer tone=new tonePlayer();
  /**
   * Signal melody, opened once and closed only on exit; before and hit are recreated for each
   * chime.
@@ -309,12 +309,12 @@ class midletCanvas extends Canvas implements CommandListener
      switch(options.sound)
      {
       case 1:
-       t.setDuration(100);
-       t.play(t.notes[0]);
+       tone.setDuration(100);
+       tone.play(tone.notes[0]);
        break;
       case 2:
-       t.setDuration(1000);
-       t.play(t.notes[3]);
+       tone.setDuration(1000);
+       tone.play(tone.notes[3]);
        break;
       case 3:
        mp.play();

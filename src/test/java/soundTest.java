@@ -57,7 +57,7 @@ public class soundTest
   options.sound=2;
   host.at(10,14,50);
   midletCanvas c=host.start();
-  Object tone=host.field(c,"t");
+  Object tone=host.field(c,"tone");
   host.tick(10,15,0);
   assertEquals(1000,host.field(tone,"duration"));
   options.sound=1;
