@@ -9,7 +9,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
-/* jobs 1-3 and 8: the clock band, its styles, its moves and the about screen; matrixClock's segments */
+/* the clock band, its styles, its moves and the about screen; matrixClock's segments */
 public class clockTest
 {
  /* segments top, upper left, upper right, middle, lower left, lower right, bottom of the digits 0-9 */

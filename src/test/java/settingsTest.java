@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 import org.junit.Before;
 import org.junit.Test;
 
-/* jobs 6, 7 and 9: the settings form, the saved settings and the exit */
+/* the settings form, the saved settings and the exit */
 public class settingsTest
 {
  /* the form's items in their order on screen */

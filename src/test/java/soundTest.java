@@ -9,7 +9,7 @@ import javax.sound.midi.Sequencer;
 import org.junit.Before;
 import org.junit.Test;
 
-/* jobs 4 and 5: the signal inside the window and the hourly chimes */
+/* the signal inside the window and the hourly chimes */
 public class soundTest
 {
  @Before
