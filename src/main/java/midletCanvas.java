@@ -361,7 +361,7 @@ class midletCanvas extends Canvas implements CommandListener
   else if(c==cmdOptions)
   {
    /* настройки */ 
-   optionsForm options=new optionsForm(midlet,this);
+   optionsForm form=new optionsForm(midlet,this);
    
    /* остановим играть */
    count_curant=0;
@@ -376,7 +376,7 @@ class midletCanvas extends Canvas implements CommandListener
     hit.stop();
    }
 
-   dpy.setCurrent(options);
+   dpy.setCurrent(form);
   }
   else if(c==cmdAbout)
   {
