@@ -83,12 +83,12 @@ class host
   return dpy.getCurrent();
  }
 
- /* the clock reads h:m:s for the next 700 ms: numericTimer's Calendar uses the default zone */
+ /* the clock reads h:m:s for the next 700 ms: numericTimer's Calendar uses the default zone, whose id java.time must know */
  static void at(int h,int m,int s)
  {
   long day=86400000L;
   long offset=((h*3600+m*60+s)*1000L+300-System.currentTimeMillis()%day+day)%day;
-  TimeZone.setDefault(new SimpleTimeZone((int)(offset>day/2?offset-day:offset),"test"));
+  TimeZone.setDefault(new SimpleTimeZone((int)(offset>day/2?offset-day:offset),"GMT"));
  }
 
  /* the screen after the midlet's timer task has run at h:m:s */
